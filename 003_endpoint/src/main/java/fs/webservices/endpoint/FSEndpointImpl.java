@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
  * This class provides the web service endpoints, delegating to the data set module.
  * 
  */
-public class FSEndpointImpl {
+public class FSEndpointImpl implements FSEndpoint {
     
     private static final Logger LOG = Logger.getLogger(FSEndpointImpl.class);
     

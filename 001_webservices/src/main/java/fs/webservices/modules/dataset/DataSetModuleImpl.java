@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
  * The main implementation of the web service offerings. The use of these methods should constitute
  * the main workflow of the application.
  */
-public class DataSetModuleImpl {
+public class DataSetModuleImpl implements DataSetModule {
 
     /**
      * Keyword-expansion string placed in the logging context so log lines record which revision
