@@ -119,20 +119,32 @@ public class FSDaoImpl
       throw new DAODataSourceException("Failed to aquire a database connection from datasource '" +
               DATA_SOURCE_IDENTIFIER + "'.", sqle);
     }
-    // If getXMLDOM throws, neither the query nor the connection below is closed.
+    // The query and the connection below are closed whether or not getXMLDOM succeeds.
     OracleXMLQuery qry = new OracleXMLQuery(conn, sql);
     // Null columns become elements flagged with a null attribute rather than being left out, so
     // every row carries the same set of tags.
     qry.useNullAttributeIndicator(true);
     qry.useLowerCaseTagNames();
-    Document result = qry.getXMLDOM();
-    qry.close();
-    if (conn != null)
+    Document result;
+    try
     {
-      try {conn.close();}
-      catch (SQLException se)
+      result = qry.getXMLDOM();
+    }
+    catch (RuntimeException re)
+    {
+      throw new DAODataSourceException("Failed to run the query on datasource '" +
+              DATA_SOURCE_IDENTIFIER + "'.", re);
+    }
+    finally
+    {
+      qry.close();
+      if (conn != null)
       {
-        throw new DAODataSourceException("Failed to close database connection.", se);
+        try {conn.close();}
+        catch (SQLException se)
+        {
+          throw new DAODataSourceException("Failed to close database connection.", se);
+        }
       }
     }
     // A null xsl returns the query's DOM unchanged; this is the path taken by the one-argument

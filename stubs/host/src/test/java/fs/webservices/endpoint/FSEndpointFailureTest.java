@@ -1,5 +1,6 @@
 package fs.webservices.endpoint;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -7,6 +8,9 @@ import fs.webservices.WebServiceDataRetrievalException;
 import fs.webservices.host.FSHost;
 
 import java.io.StringWriter;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,8 +40,16 @@ public class FSEndpointFailureTest {
         assertReported("An failure in the internal data access mechanisms", endpoint);
 
         // A bound DataSource whose database does not exist.
-        FSHost.bindDataSource("jdbc:h2:./target/no-such-db;IFEXISTS=TRUE");
+        FSHost.bindDataSource("jdbc:h2:mem:no-tables;IFEXISTS=TRUE");
         assertReported("A resource access failure", endpoint);
+
+        // The database exists but has no tables: the query fails, and its connections are closed.
+        try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:no-tables")) {
+            assertReported("A resource access failure", endpoint);
+            ResultSet sessions = conn.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+            sessions.next();
+            assertEquals(1, sessions.getInt(1));
+        }
     }
 
     private void assertReported(String report, FSEndpoint endpoint) throws Exception {
