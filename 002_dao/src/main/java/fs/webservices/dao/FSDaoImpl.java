@@ -191,10 +191,9 @@ public class FSDaoImpl
    *           Thrown if any error occurs while instanciating the
    *           object.
    */
-  public static FSDaoImpl getDao() throws DAOException
+  public static synchronized FSDaoImpl getDao() throws DAOException
   {
-    // This lazy check is not synchronized, so two threads arriving at once can each build an
-    // instance, and the last one assigned wins.
+    // Synchronized, so threads arriving at once build one instance between them.
     if (_dao == null)
     {
       try {_dao = new FSDaoImpl();}
