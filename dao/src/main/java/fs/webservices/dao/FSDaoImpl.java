@@ -64,9 +64,7 @@ public class FSDaoImpl
     }
     catch (NamingException ne)
     {
-      // The message repeats the JNDI name literally, so it must be edited together with
-      // DATA_SOURCE_IDENTIFIER.
-      throw new DAODataSourceException("DataSource 'jdbc/FS9UTV' not found through JNDI lookup!", ne);
+      throw new DAODataSourceException("DataSource '" + DATA_SOURCE_IDENTIFIER + "' not found through JNDI lookup!", ne);
     }
 
     return ds;
